@@ -1,0 +1,53 @@
+package com.britenia.hollyquran.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.britenia.hollyquran.Adapter.AllHisnAdapter;
+import com.britenia.hollyquran.DataModel.HisnModel;
+import com.britenia.hollyquran.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the entries in listHisn in a vertical RecyclerView.
+ */
+public class HisnFragment extends Fragment {
+
+    private List<HisnModel> listHisn = new ArrayList<>();
+    private RecyclerView rvHisn;
+    private AllHisnAdapter allHisnAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_hisn, container, false);
+        initViews(view);
+        // Must run before the adapter is built, because listHisn is handed to the adapter right
+        // after.
+        readJsonFileFromAsset();
+        allHisnAdapter = new AllHisnAdapter(getContext(), listHisn);
+        rvHisn.setAdapter(allHisnAdapter);
+        rvHisn.setLayoutManager(new LinearLayoutManager(getActivity()));
+        return view;
+    }
+
+    private void initViews(View view) {
+        rvHisn = view.findViewById(R.id.rv_hisn);
+    }
+
+    private void readJsonFileFromAsset() {
+    }
+
+}
