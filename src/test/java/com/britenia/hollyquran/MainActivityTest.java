@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Html;
@@ -22,6 +23,7 @@ import com.britenia.hollyquran.Activity.MainActivity;
 import com.britenia.hollyquran.Activity.SettingsActivity;
 import com.britenia.hollyquran.Adapter.AllSuraAdapter;
 import com.britenia.hollyquran.DataModel.AllSuraModel;
+import com.britenia.hollyquran.DataModel.MainModel;
 import com.britenia.hollyquran.Fragments.ReadingFragment;
 
 import org.junit.Test;
@@ -60,7 +62,7 @@ public class MainActivityTest {
         MainActivity activity = start();
 
         assertEquals(R.style.AppThemeLight, activity.getThemeResId());
-        assertNotNull(shadowOf(activity.getSystemService(android.app.AlarmManager.class)).getNextScheduledAlarm());
+        assertNotNull(shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ReadingFragment);
         ListView listView = activity.findViewById(R.id.listView2);
         assertEquals(114, listView.getCount());
@@ -74,19 +76,12 @@ public class MainActivityTest {
         SearchView searchView = activity.findViewById(R.id.mSearchView);
         ListView listView = activity.findViewById(R.id.listView2);
 
-        searchView.setQuery("al-a", false);
-        assertEquals(Arrays.asList("Al-Anam", "Al-Araf", "Al-Anfal", "Al-Anbiya", "Al-Ankabut", "Al-Ahzab", "Al-Ahqaf", "Al-Ala", "Al-Alaq", "Al-Adiyat", "Al-Asr"),
-                titles(listView));
+        searchView.setQuery("AL-F", false);
+        assertEquals(6, listView.getCount());
+        assertEquals("Al-Fatihah", ((MainModel) listView.getItemAtPosition(0)).getTitle());
+        assertEquals("Al-Falaq", ((MainModel) listView.getItemAtPosition(5)).getTitle());
         searchView.setQuery("", false);
         assertEquals(114, listView.getCount());
-    }
-
-    private static java.util.List<String> titles(ListView listView) {
-        java.util.List<String> titles = new java.util.ArrayList<>();
-        for (int i = 0; i < listView.getCount(); i++) {
-            titles.add(((com.britenia.hollyquran.DataModel.MainModel) listView.getItemAtPosition(i)).getTitle());
-        }
-        return titles;
     }
 
     @Test

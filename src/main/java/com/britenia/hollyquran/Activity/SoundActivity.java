@@ -80,7 +80,6 @@ public class SoundActivity extends AppCompatActivity {
         String sura = intent.getStringExtra("recites_aya");
         spReciter.setSelection(reciter == null ? 0 : Integer.parseInt(reciter));
         spSura.setSelection(sura == null ? 0 : Integer.parseInt(sura));
-        play();
 
         AdapterView.OnItemSelectedListener playSelected = new AdapterView.OnItemSelectedListener() {
             @Override
@@ -144,6 +143,7 @@ public class SoundActivity extends AppCompatActivity {
                 followPlayer();
             }
         });
+        play();
     }
 
     private void followPlayer() {
