@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,6 +55,15 @@ public class MainActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
     }
 
+    /** Rebuilds the shown screen's view on the same fragment, as a return to it does. */
+    static View reattach(MainActivity activity) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment fragment = manager.findFragmentById(R.id.container);
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        return fragment.requireView();
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -68,6 +79,7 @@ public class MainActivityTest {
         assertEquals(114, listView.getCount());
         assertEquals("Al-Fatihah", text(listView.getChildAt(0), R.id.tvAyaName));
         assertEquals("1", text(listView.getChildAt(0), R.id.tvCounter));
+        assertEquals(114, ((ListView) reattach(activity).findViewById(R.id.listView2)).getCount());
     }
 
     @Test
@@ -93,6 +105,7 @@ public class MainActivityTest {
         assertEquals(5, rvHisn.getAdapter().getItemCount());
         assertEquals("الذكر عند الاستيقاظ من النوم", text(rvHisn.getChildAt(0), R.id.tv_aya_text));
         assertEquals("دعاء لبس الثوب", text(rvHisn.getChildAt(1), R.id.tv_aya_text));
+        assertEquals(5, ((RecyclerView) reattach(activity).findViewById(R.id.rv_hisn)).getAdapter().getItemCount());
 
         View icons = open(activity, R.id.menu_icons);
         assertEquals("Search: type a sura's name to find it.", text(icons, R.id.tv_iv_1));

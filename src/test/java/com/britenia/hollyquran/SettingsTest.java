@@ -75,6 +75,8 @@ public class SettingsTest {
     public void historyCountKeepsTheNewestRowsOfEachKind() {
         ((ListPreference) settings().findPreference("HISTORY_COUNT")).setValue("2");
         SQL_DB db = new SQL_DB(app);
+        // An upgrade starts both tables again, empty.
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
         for (int i = 1; i <= 3; i++) {
             db.insertHistoryEvent("sura" + i, "sura" + i, i, 0, i, i);
             db.insertSoundHistory("sound" + i, "sound" + i, "reciter", "0", String.valueOf(i));

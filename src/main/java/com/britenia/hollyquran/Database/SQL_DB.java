@@ -43,6 +43,7 @@ public class SQL_DB extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + H_NAME);
         db.execSQL("DROP TABLE IF EXISTS " + H_SOUNDS);
+        onCreate(db);
     }
 
     /**

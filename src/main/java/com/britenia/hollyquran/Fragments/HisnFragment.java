@@ -60,6 +60,7 @@ public class HisnFragment extends Fragment {
      * read or parse failure leaves listHisn empty.
      */
     private void readJsonFileFromAsset() {
+        listHisn.clear();
         try (InputStream inputStream = requireContext().getAssets().open("hisn.json")) {
             JSONArray jsonArray = new JSONArray(new Scanner(inputStream, "UTF-8").useDelimiter("\\A").next());
             for (int i = 0; i < jsonArray.length(); i++) {

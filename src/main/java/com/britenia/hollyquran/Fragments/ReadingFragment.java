@@ -44,6 +44,7 @@ public class ReadingFragment extends Fragment {
         // ArrayIndexOutOfBoundsException.
         country = getActivity().getResources().getStringArray(R.array.ayaList);
         ListView listView = view.findViewById(R.id.listView2);
+        arraylist.clear();
         for (int i = 0; i < rank.length; i++) {
             MainModel wp = new MainModel(rank[i], country[i]);
             arraylist.add(wp);
