@@ -119,14 +119,14 @@ public class SaveSettings {
      * preferences. apply() writes in the background.
      */
     public static void saveUserToken(Context context, String token) {
-        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("user_token", token);
         editor.apply();
     }
 
     public static String getUserToken(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", Context.MODE_PRIVATE);
         return pref.getString("user_token", "");
     }
 
@@ -134,29 +134,29 @@ public class SaveSettings {
      * Hour and minute are stored without range checks.
      */
     public static void saveTime(Context context, int hour, int minute) {
-        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(HOUR_TIME, hour);
         editor.putInt(MINUTE_TIME, minute);
         editor.apply();
     }
     public static int getHour(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", Context.MODE_PRIVATE);
         // Defaults to 22:30 when no time has been saved.
         return pref.getInt(HOUR_TIME, 22);
     }
     public static int getMinute(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", Context.MODE_PRIVATE);
         return pref.getInt(MINUTE_TIME, 30);
     }
     public static void upDateDailyCount(Context context,int count) {
-        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(DAILY_COUNT, count);
         editor.apply();
     }
     public static int getDailyCount(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", 0);
+        SharedPreferences pref = context.getSharedPreferences("com.britenia.holly_q.shared", Context.MODE_PRIVATE);
         // Returns 0 until a count is saved.
         return pref.getInt(DAILY_COUNT, 0);
     }
