@@ -187,17 +187,17 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BaseVi
         }
 
         @Override
-        public void bind(final HistorySoundModel type) {
-            tvName.setText(type.getName());
-            tvAuthor.setText(type.getAuthor());
+        public void bind(final HistorySoundModel model) {
+            tvName.setText(model.getName());
+            tvAuthor.setText(model.getAuthor());
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, SoundActivity.class);
                     // The receiving activity looks these extras up by these exact key names.
-                    intent.putExtra("recites_name_extra", type.getMainPos());
-                    intent.putExtra("recites_aya", type.getSubPos());
+                    intent.putExtra("recites_name_extra", model.getMainPos());
+                    intent.putExtra("recites_aya", model.getSubPos());
                     context.startActivity(intent);
                 }
             });

@@ -28,10 +28,10 @@ public class ListViewAdapter extends BaseAdapter {
     private List<MainModel> mainModels;
     /**
      * Both fields are static, so every instance shares them. myAyaList is cleared and refilled on
-     * each open. mPs holds the rank of the last row tapped in any instance.
+     * each open. mRank holds the rank of the last row tapped in any instance.
      */
     private static ArrayList<String> myAyaList = new ArrayList<>();
-    private static int mPs;
+    private static int mRank;
     private ArrayList<MainModel> arraylist;
     private LayoutInflater inflater;
 
@@ -91,9 +91,9 @@ public class ListViewAdapter extends BaseAdapter {
             public void onClick(View view) {
                 String pos = mainModels.get(position).getRank();
                 // getRank must hold a decimal integer, or parseInt throws NumberFormatException
-                // inside the click. A rank of "1" is stored as mPs 1 and opens position 0, which
+                // inside the click. A rank of "1" is stored as mRank 1 and opens position 0, which
                 // is page 1 only.
-                mPs = Integer.parseInt(pos);
+                mRank = Integer.parseInt(pos);
                 viewAyat(Integer.parseInt(pos) - 1, mainModels.get(position).getTitle());
             }
         });
@@ -497,8 +497,8 @@ public class ListViewAdapter extends BaseAdapter {
         // A zero-length argument makes toArray allocate a new array. Clearing the shared static
         // list on a later tap therefore leaves this extra unchanged.
         intent.putExtra("aya_list_extra_key", myAyaList.toArray(new String[0]));
-        // mPs is the one-based rank that onClick set just before this call.
-        intent.putExtra("aya_position_extra", mPs);
+        // mRank is the one-based rank that onClick set just before this call.
+        intent.putExtra("aya_position_extra", mRank);
         intent.putExtra("aya_name_extra", name);
         intent.putExtra("first_index_extra", first);
         intent.putExtra("last_index_extra", last);

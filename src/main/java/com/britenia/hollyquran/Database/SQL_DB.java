@@ -133,8 +133,8 @@ public class SQL_DB extends SQLiteOpenHelper {
      */
     public long deleteAll() {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-        long a=sqLiteDatabase.delete(H_NAME, null, null);
-        a +=sqLiteDatabase.delete(H_SOUNDS, null, null);
-        return a;
+        long deleted=sqLiteDatabase.delete(H_NAME, null, null);
+        deleted +=sqLiteDatabase.delete(H_SOUNDS, null, null);
+        return deleted;
     }
 }

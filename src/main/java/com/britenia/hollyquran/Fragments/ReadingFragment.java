@@ -23,7 +23,7 @@ import java.util.Objects;
 public class ReadingFragment extends Fragment {
 
     private SearchView searchView;
-    String[] country;
+    String[] suraNames;
     ListViewAdapter adapter;
     String[] rank;
     ArrayList<MainModel> arraylist = new ArrayList<>();
@@ -32,22 +32,22 @@ public class ReadingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_blank, container, false);
         initTheViews(view);
-        ArrayList<String> name = new ArrayList<>();
-        // Numbers 1 to 114 as strings. rank[i] pairs with country[i].
+        ArrayList<String> numbers = new ArrayList<>();
+        // Numbers 1 to 114 as strings. rank[i] pairs with suraNames[i].
         for (int i=1;i<=114;i++){
-            name.add(String.valueOf(i));
+            numbers.add(String.valueOf(i));
         }
-        rank=name.toArray(new String[name.size()]);
+        rank=numbers.toArray(new String[numbers.size()]);
 
         SaveSettings.LoadData(getActivity());
         // R.array.ayaList must have at least 114 items, or the loop below throws
         // ArrayIndexOutOfBoundsException.
-        country = getActivity().getResources().getStringArray(R.array.ayaList);
+        suraNames = getActivity().getResources().getStringArray(R.array.ayaList);
         ListView listView = view.findViewById(R.id.listView2);
         arraylist.clear();
         for (int i = 0; i < rank.length; i++) {
-            MainModel wp = new MainModel(rank[i], country[i]);
-            arraylist.add(wp);
+            MainModel mainModel = new MainModel(rank[i], suraNames[i]);
+            arraylist.add(mainModel);
         }
         adapter =new ListViewAdapter(getActivity(),arraylist);
         listView.setAdapter(adapter);
