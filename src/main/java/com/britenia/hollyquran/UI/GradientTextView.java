@@ -12,7 +12,7 @@ import com.britenia.hollyquran.R;
 /**
  * Paints its text with a vertical gradient from gold_one at the top to gold_two at the bottom.
  */
-public class GradientTextView extends androidx.appcompat.widget.AppCompatTextView {
+public class GradientTextView extends AppCompatTextView {
 
     public GradientTextView(Context context) {
         super(context, null, -1);
